@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class DeviceInfo {
+    public static String platform = System.getProperty("microedition.platform");
+}
