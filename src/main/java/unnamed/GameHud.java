@@ -139,11 +139,11 @@ public final class GameHud {
     }
 
     // true when the two points are no farther apart than the mean of the two sizes
-    public static boolean isWithinRange(int n1, int n2, int n3, int n4, int n5, int n6) {
+    public static boolean isWithinRange(int x1, int y1, int x2, int y2, int size1, int size2) {
         double numb;
         // Equal distance counts as in range. For example, (0,0) and (3,4) are 5 apart, and sizes 8
         // and 12 average 10, so the result is true.
-        if ((numb = Math.abs(Math.sqrt((n1 - n3) * (n1 - n3) + (n2 - n4) * (n2 - n4)))) <= (n5 + n6) / 2.0) {
+        if ((numb = Math.abs(Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2)))) <= (size1 + size2) / 2.0) {
             return true;
         }
         return false;
