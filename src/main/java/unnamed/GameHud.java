@@ -134,16 +134,14 @@ public final class GameHud {
         // and at the end. Both the key and the contents use the platform's default charset.
         String contents = head + "|" + message + "|" + cmd;
         byte[] body = new Core.ByteCipher(KeyProvider.getKey().getBytes()).encrypt(contents.getBytes());
-        String str;
-        return str = new String(body);
+        return new String(body);
     }
 
     // true when the two points are no farther apart than the mean of the two sizes
     public static boolean isWithinRange(int x1, int y1, int x2, int y2, int size1, int size2) {
-        double numb;
         // Equal distance counts as in range. For example, (0,0) and (3,4) are 5 apart, and sizes 8
         // and 12 average 10, so the result is true.
-        if ((numb = Math.abs(Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2)))) <= (size1 + size2) / 2.0) {
+        if (Math.abs(Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2))) <= (size1 + size2) / 2.0) {
             return true;
         }
         return false;
