@@ -152,6 +152,6 @@ public final class GameHud {
     }
 
     public static void drawTextVCenter(Graphics g, String text, int x, int y, int anchor) {
-        Core.GameScreen.instance.secondaryFont.drawString(g, text, x, y, 2);
+        Core.GameScreen.instance.secondaryFont.drawString(g, text, x, y, Graphics.VCENTER);
     }
 }
